@@ -80,8 +80,8 @@ public class CubicStructureGenerator implements ICubicPopulator {
             if (structure.getPlacementType().equals("ceiling"))
                 GeneratorUtils.fillFoundation(world, GeneratorUtils.getStartPos(attemptPos, structure.func_186259_a(), settings.func_186215_c(), settings.func_186212_b()),
                         structure.func_186259_a(), structure.getFillBlock().func_176223_P(), true);
-            else GeneratorUtils.fillFoundation(world, attemptPos, GeneratorUtils.getStartPos(attemptPos, structure.func_186259_a(), settings.func_186215_c(), settings.func_186212_b()),
-                    structure.getFillBlock().func_176223_P(), false);
+            else GeneratorUtils.fillFoundation(world, GeneratorUtils.getStartPos(attemptPos, structure.func_186259_a(), settings.func_186215_c(), settings.func_186212_b()),
+                    structure.func_186259_a(), structure.getFillBlock().func_176223_P(), false);
         }
 
         // The structure is placed after its foundation fill.
@@ -301,7 +301,7 @@ public class CubicStructureGenerator implements ICubicPopulator {
                         else
                             pos = pos.func_177984_a();
                     }
-                    pos = pos.func_177977_b();
+                    else pos = pos.func_177977_b();
                 }
                 if ((pos.func_177956_o() > rangeY) && world.func_180495_p(pos).func_185904_a().func_76224_d()
                         && world.func_180495_p(pos.func_177984_a()).func_177230_c().equals(Blocks.field_150350_a)
@@ -311,9 +311,9 @@ public class CubicStructureGenerator implements ICubicPopulator {
             }
             // Block surface spawns that are spawned from the ceiling down
             else if (Objects.equals(structure.getPlacementType(), "ceiling")) {
-                // The spread is added as a block count here: rangeY 48 with spread 2 stops the
-                // upward search below 50.
-                int rangeTop = rangeY + group.getMaxSpreadY();
+                // Top of the highest cube in the vertical spread: cube y 5 with spread 2 stops the
+                // upward search below 128.
+                int rangeTop = (chunk.getY() + group.getMaxSpreadY() + 1) * 16;
                 while ((pos.func_177956_o() < rangeTop)
                         && (!world.func_180495_p(pos).func_185904_a().func_76230_c() || world.func_180495_p(pos.func_177977_b()).func_185904_a().func_76230_c()))
                     pos = pos.func_177984_a();
@@ -382,15 +382,15 @@ public class CubicStructureGenerator implements ICubicPopulator {
             else if (Objects.equals(structure.getPlacementType(), "liquidsurface")) {
                 int chunkYOffset = 16 - Math.abs(pos.func_177956_o() % 16); // Bound the search by the position's offset within the cube
                 int shiftAttempts = 0;
-                // shiftAttempts counts every pass, so the search ends even when a pass moves up
-                // and back down with no net change.
+                // Rises while in liquid with no air above, sinks while out of liquid; shiftAttempts
+                // counts every pass.
                 while (shiftAttempts < chunkYOffset) {
                     if (world.func_180495_p(pos).func_185904_a().func_76224_d()) {
                         if (world.func_180495_p(pos.func_177984_a()).func_177230_c().equals(Blocks.field_150350_a))
                             break;
                         else pos = pos.func_177984_a();
                     }
-                    pos = pos.func_177977_b();
+                    else pos = pos.func_177977_b();
                     shiftAttempts++;
                 }
                 if ((shiftAttempts < chunkYOffset) && world.func_180495_p(pos).func_185904_a().func_76224_d()

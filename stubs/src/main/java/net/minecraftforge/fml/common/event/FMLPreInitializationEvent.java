@@ -1,0 +1,12 @@
+// Stand-in for FML's pre-initialization event.
+package net.minecraftforge.fml.common.event;
+
+import net.minecraftforge.fml.relauncher.Side;
+
+public class FMLPreInitializationEvent {
+    private final Side side;
+
+    public FMLPreInitializationEvent(Side side) { this.side = side; }
+
+    public Side getSide() { return side; }
+}
