@@ -11,7 +11,6 @@ public class StructureGroup {
     private int minSize = 1;
     private int maxSize = 1;
     private int maxSpreadXZ = 1;
-    // At least 1.
     private int maxSpreadY = 1;
     private List<StructureData> origins = new ArrayList<>();
     private List<StructureData> structures = new ArrayList<>();

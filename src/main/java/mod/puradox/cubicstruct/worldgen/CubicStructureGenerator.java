@@ -258,7 +258,7 @@ public class CubicStructureGenerator implements ICubicPopulator {
             }
             BlockPos pos = new BlockPos(
                     (chunk.getX() + chunkPlacement[0]) * 16 + rand.nextInt(16),
-                    Math.min(Math.max((chunk.getY() + chunkPlacement[1]) * 16 - rand.nextInt(group.getMaxSpreadY() * 16), structure.getMinY()), structure.getMaxY()),
+                    Math.min(Math.max((chunk.getY() + chunkPlacement[1]) * 16 - rand.nextInt(Math.max(group.getMaxSpreadY(), 1) * 16), structure.getMinY()), structure.getMaxY()),
                     (chunk.getZ() + chunkPlacement[2]) * 16 + rand.nextInt(16));
 
             // If the structure is forcing placement
@@ -296,7 +296,8 @@ public class CubicStructureGenerator implements ICubicPopulator {
             else if (Objects.equals(structure.getPlacementType(), "liquidsurface")) {
                 while (pos.func_177956_o() > rangeY) {
                     if (world.func_180495_p(pos).func_185904_a().func_76224_d()) {
-                        if (world.func_180495_p(pos.func_177984_a()).func_177230_c().equals(Blocks.field_150350_a))
+                        if (world.func_180495_p(pos.func_177984_a()).func_177230_c().equals(Blocks.field_150350_a)
+                                || !world.func_180495_p(pos.func_177984_a()).func_185904_a().func_76224_d())
                             break;
                         else
                             pos = pos.func_177984_a();

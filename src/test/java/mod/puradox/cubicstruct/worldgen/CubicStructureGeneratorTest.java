@@ -45,8 +45,8 @@ public class CubicStructureGeneratorTest {
         return StructureManager.structures.get(0);
     }
 
-    private StructureGroup group(String member) throws IOException {
-        TestFiles.write("groups/g.json", "{'origins': [" + TestFiles.structure("o", 1, 1, 1, "lava", ", 'placementType': 'force'")
+    private StructureGroup group(String keys, String member) throws IOException {
+        TestFiles.write("groups/g.json", "{" + keys + "'origins': [" + TestFiles.structure("o", 1, 1, 1, "lava", ", 'placementType': 'force'")
                 + "], 'structures': [" + TestFiles.structure("m", 1, 1, 1, "dirt", ", 'placementType': '" + member) + "]}");
         StructureManager.initStructures();
         return StructureManager.structureGroups.get(0);
@@ -90,16 +90,18 @@ public class CubicStructureGeneratorTest {
     @Test(timeout = 10000)
     public void groupsPlaceOriginWithMembers() throws IOException {
         assertFalse(attemptGroupGenerate(world, new Random(6), CUBE, Biomes.field_76772_c,
-                group("block', 'replaced': 'lava', 'minCount': 1")));
+                group("'maxSpreadY': 0, ", "block', 'replaced': 'lava', 'minCount': 1")));
         assertTrue(world.blocks.isEmpty());
 
-        // The origin, then the members: two forced ones, one on the water surface, one under the cave ceiling.
-        String[] types = {"force', 'minCount': 2", "liquidsurface', 'minCount': 1", "ceiling', 'minCount': 1"};
-        String[] rows = {"[61][36, 55]", "[61][64]", "[61][79]"};
+        // The origin, then the members: two forced ones, one under the cave ceiling, one on the water surface.
+        String[] types = {"force', 'minCount': 2", "ceiling', 'minCount': 1", "liquidsurface', 'minCount': 1"};
+        String[] rows = {"[61][36, 55]", "[61][79]", "[61][64]"};
         for (int i = 0; i < types.length; i++) {
             world = new World();
-            assertTrue(types[i], attemptGroupGenerate(world, new Random(6), CUBE, Biomes.field_76772_c, group(types[i])));
+            assertTrue(types[i], attemptGroupGenerate(world, new Random(6), CUBE, Biomes.field_76772_c, group("", types[i])));
             assertEquals(types[i], rows[i], rows(Blocks.field_150353_l) + rows(Blocks.field_150346_d));
         }
+        // Run again, the search rises through water to the first member and stops under it.
+        attemptGroupGenerate(world, new Random(6), CUBE, Biomes.field_76772_c, group("", types[2]));
     }
 }
