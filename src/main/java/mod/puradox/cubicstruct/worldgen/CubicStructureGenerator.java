@@ -169,8 +169,8 @@ public class CubicStructureGenerator implements ICubicPopulator {
             }
             // Leftover queue slots are simply dropped after this warning.
             if (iterations > 99) {
-                CubicStruct.LOGGER.warn("{}{}{}",
-                        "Attempting to fill queue for ", group.getName(), " failed 100 iterations. Consider increasing the maximum count of structures, or lowering maximum group size.");
+                CubicStruct.LOGGER.warn("Attempting to fill queue for {} failed 100 iterations. Consider increasing the maximum count of structures, or lowering maximum group size.",
+                        group.getName());
             }
 
             int success = 0;
